@@ -29,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingSoundPool.class)
 public class MainActivityTest {
@@ -111,7 +113,7 @@ public class MainActivityTest {
         touch(activity.findViewById(R.id.kickButton), MotionEvent.ACTION_DOWN);
         touch(open, MotionEvent.ACTION_DOWN);
         touch(activity.findViewById(R.id.closeHihatButton), MotionEvent.ACTION_DOWN);
-        assertEquals(java.util.Collections.singletonList(3), pool.pausedStreams);
+        assertEquals(Collections.singletonList(3), pool.pausedStreams);
     }
 
     @Test
