@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 if (motionID == MotionEvent.ACTION_DOWN) {
                     closeHiButton.setBackgroundColor(Color.rgb(96, 96, 96));
                     // Closing the hi-hat cuts off a ringing open hi-hat
-                    soundPool.pause(streamID);
+                    soundPool.stop(streamID);
                     soundPool.play(closeHiSound,1f,1f,0,0,1f);
                 }
                 if (motionID == MotionEvent.ACTION_UP) {
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             case R.id.openHihatButton:
                 if (motionID == MotionEvent.ACTION_DOWN) {
                     openHiButton.setBackgroundColor(Color.rgb(96, 96, 96));
-                    // The stream ID is kept so the closed hi-hat can pause this ring.
+                    // The stream ID is kept so the closed hi-hat can stop this ring.
                     streamID = soundPool.play(openHiSound,1f,1f,0,0,1f);
                 }
                 if (motionID == MotionEvent.ACTION_UP) {
@@ -248,6 +248,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             soundPool.release();
             soundPool = null;
         }
+        mAdview.destroy();
         super.onDestroy();
 
     }

@@ -104,7 +104,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void closedHiHatPausesTheLatestOpenHiHat() throws Exception {
+    public void closedHiHatStopsTheLatestOpenHiHat() throws Exception {
         Activity activity = launch().get();
         RecordingSoundPool pool = pool(activity);
         View open = activity.findViewById(R.id.openHihatButton);
@@ -112,7 +112,7 @@ public class MainActivityTest {
         touch(activity.findViewById(R.id.kickButton), MotionEvent.ACTION_DOWN);
         touch(open, MotionEvent.ACTION_DOWN);
         touch(activity.findViewById(R.id.closeHihatButton), MotionEvent.ACTION_DOWN);
-        assertEquals(Collections.singletonList(3), pool.pausedStreams);
+        assertEquals(Collections.singletonList(3), pool.stoppedStreams);
     }
 
     @Test

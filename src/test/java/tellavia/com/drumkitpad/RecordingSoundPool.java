@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Robolectric's SoundPool shadow records plays but gives every one stream 1, and keeps no pause
+ * Robolectric's SoundPool shadow records plays but gives every one stream 1, and keeps no stop
  * or release; this one numbers the streams and records those too.
  */
 @Implements(SoundPool.class)
 public class RecordingSoundPool extends ShadowSoundPool {
 
-    final List<Integer> pausedStreams = new ArrayList<>();
+    final List<Integer> stoppedStreams = new ArrayList<>();
     boolean released;
     private int lastStream;
 
@@ -29,8 +29,8 @@ public class RecordingSoundPool extends ShadowSoundPool {
     }
 
     @Implementation
-    protected void pause(int streamID) {
-        pausedStreams.add(streamID);
+    protected void stop(int streamID) {
+        stoppedStreams.add(streamID);
     }
 
     @Implementation

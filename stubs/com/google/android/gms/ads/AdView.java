@@ -8,7 +8,7 @@ import android.view.View;
 
 public class AdView extends View {
 
-    /** The last request passed to loadAd; null before the first one. */
+    /** The last request passed to loadAd; null before the first one and after destroy. */
     public AdRequest loadedRequest;
 
     public AdView(Context context, AttributeSet attrs) {
@@ -17,5 +17,9 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         loadedRequest = request;
+    }
+
+    public void destroy() {
+        loadedRequest = null;
     }
 }
