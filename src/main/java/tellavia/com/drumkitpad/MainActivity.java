@@ -46,24 +46,24 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         //AdMob SDK Initialization
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        mAdview = (AdView)findViewById(R.id.adView);
+        mAdview = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdview.loadAd(adRequest);
 
         //CONNECT WIDGET INSTANCE VARIABLES TO LAYOUT WIDGETS
-        kickButton = (Button)findViewById(R.id.kickButton);
-        kick2Button = (Button)findViewById(R.id.kick2Button);
-        closeHiButton = (Button)findViewById(R.id.closeHihatButton);
-        aroButton = (Button)findViewById(R.id.aroButton);
-        snareButton = (Button)findViewById(R.id.snareButton);
-        openHiButton = (Button)findViewById(R.id.openHihatButton);
-        tom1Button = (Button)findViewById(R.id.tom1Button);
-        tom2Button = (Button)findViewById(R.id.tom2Button);
-        floorButton = (Button)findViewById(R.id.floorButton);
-        cym1Button = (Button)findViewById(R.id.cym1Button);
-        splashButton = (Button)findViewById(R.id.splashButton);
-        cym2Button = (Button)findViewById(R.id.cym2Button);
+        kickButton = findViewById(R.id.kickButton);
+        kick2Button = findViewById(R.id.kick2Button);
+        closeHiButton = findViewById(R.id.closeHihatButton);
+        aroButton = findViewById(R.id.aroButton);
+        snareButton = findViewById(R.id.snareButton);
+        openHiButton = findViewById(R.id.openHihatButton);
+        tom1Button = findViewById(R.id.tom1Button);
+        tom2Button = findViewById(R.id.tom2Button);
+        floorButton = findViewById(R.id.floorButton);
+        cym1Button = findViewById(R.id.cym1Button);
+        splashButton = findViewById(R.id.splashButton);
+        cym2Button = findViewById(R.id.cym2Button);
 
         //LISTENERS FOR WIDGETS
         kickButton.setOnTouchListener(this);
