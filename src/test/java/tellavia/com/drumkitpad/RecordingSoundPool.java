@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Robolectric's SoundPool shadow records plays but gives every one stream 1, and keeps no stop
+ * Robolectric's SoundPool shadow records plays but returns stream 1 for each, and keeps no stop
  * or release; this one numbers the streams and records those too.
  */
 @Implements(SoundPool.class)
